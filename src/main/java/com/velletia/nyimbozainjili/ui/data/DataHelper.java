@@ -116,7 +116,7 @@ public class DataHelper {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-
+                listener.onResults((List<SongSuggestion>) results.values);
             }
         };
 
@@ -161,7 +161,7 @@ public class DataHelper {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-
+                listener.onResults((List<Song>) results.values);
             }
         };
 
