@@ -75,10 +75,10 @@ class ConfigManager private constructor(private val context: Context) {
     fun fetchStoredValues() {
         val pref = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE)
         val adsRemoved = pref.getBoolean("ads_were_removed", false)
-        // When no removal is stored, only adsEnabled is set; banner and interstitial flags keep
-        // their current values.
-        adsEnabled = !adsRemoved
+        // A stored removal turns every ad flag off; without one, the flags keep their current
+        // (remote) values.
         if (adsRemoved) {
+            adsEnabled = false
             bannerAdsEnabled = false
             interstitialAdsEnabled = false
         }

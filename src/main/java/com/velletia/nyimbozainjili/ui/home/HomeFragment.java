@@ -762,6 +762,10 @@ public class HomeFragment extends Fragment {
 
                     public void showSongDetails()
                     {
+                        startActivity(new Intent(getActivity(), SongDetails.class)
+                                .putExtra("pos", mData.get(position).getId())
+                                .putExtra("content", mData.get(position).getDescription())
+                                .putExtra("title", mData.get(position).getTitle()));
                     }
                 });
 
