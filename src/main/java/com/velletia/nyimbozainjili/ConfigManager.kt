@@ -60,7 +60,7 @@ class ConfigManager private constructor(private val context: Context) {
     }
 
     fun incrementLaunchCount() {
-        val pref = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE)
+        val pref = context.getSharedPreferences("ConfigManagerPref", Context.MODE_PRIVATE)
         val editor = pref.edit()
         val launchCount = pref.getInt("launch_count", 0)
         val newLaunchCount = launchCount + 1
@@ -73,7 +73,7 @@ class ConfigManager private constructor(private val context: Context) {
     }
 
     fun fetchStoredValues() {
-        val pref = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE)
+        val pref = context.getSharedPreferences("ConfigManagerPref", Context.MODE_PRIVATE)
         val adsRemoved = pref.getBoolean("ads_were_removed", false)
         // A stored removal turns every ad flag off; without one, the flags keep their current
         // (remote) values.
@@ -85,7 +85,7 @@ class ConfigManager private constructor(private val context: Context) {
     }
 
     fun removeAdsForFree() {
-        val pref = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE)
+        val pref = context.getSharedPreferences("ConfigManagerPref", Context.MODE_PRIVATE)
         val editor = pref.edit()
         editor.putBoolean("ads_were_removed", true);
         editor.commit()

@@ -90,7 +90,7 @@ public class AdsTest {
     }
 
     private static boolean adsRemovedStored(Context context) {
-        return context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).getBoolean("ads_were_removed", false);
+        return context.getSharedPreferences("ConfigManagerPref", Context.MODE_PRIVATE).getBoolean("ads_were_removed", false);
     }
 
     @Test

@@ -106,12 +106,13 @@ public class FavouriteActivity extends Activity {
                 holder.layBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The extras come from HomeFragment.bookDataListForList at this row's
-                        // position, not from the favourite's stored number.
+                        // The extras come from the full list at the favourite's stored number, which
+                        // is the song's id.
+                        BookData song = HomeFragment.bookDataList.get(Integer.parseInt(favouriteList.get(position)));
                         startActivity(new Intent(FavouriteActivity.this, SongDetails.class)
-                                .putExtra("pos", HomeFragment.bookDataListForList.get(position).getId())
-                                .putExtra("content", HomeFragment.bookDataListForList.get(position).getDescription())
-                                .putExtra("title", HomeFragment.bookDataListForList.get(position).getTitle()));
+                                .putExtra("pos", song.getId())
+                                .putExtra("content", song.getDescription())
+                                .putExtra("title", song.getTitle()));
                     }
                 });
             } catch (Exception e) {
