@@ -23,7 +23,7 @@ public class StartApp {
         Activity activity = AppDriver.launch();
         StringBuilder screen = new StringBuilder("\n=== " + activity.getClass().getSimpleName() + " ===\n");
         screen.append("[action bar] ").append(((AppCompatActivity) activity).getSupportActionBar().getTitle())
-                .append("   [menu] Favourites\n");
+                .append("   [menu] ").append(((TextView) activity.findViewById(R.id.action_favourites)).getText()).append('\n');
         EditText search = activity.findViewById(R.id.etSearch);
         screen.append("[search box] ").append(search.getHint()).append('\n');
         RecyclerView list = activity.findViewById(R.id.recyclerView);
