@@ -20,8 +20,9 @@ class MainActivity : AppCompatActivity() {
         DbFileHelper(this).createDatabase()
         // Creates the favourites table of tenzi_meta.db, which DbFileHelper attaches as db2.
         DbHelper(this).readableDatabase.close()
+        // Also when the system restores the screen in a new process, as ConfigManager needs it.
+        FirebaseApp.initializeApp(applicationContext)
         if (savedInstanceState == null) {
-            FirebaseApp.initializeApp(applicationContext)
             ConfigManager.getInstance(applicationContext).incrementLaunchCount()
         }
         setContentView(R.layout.activity_main)
