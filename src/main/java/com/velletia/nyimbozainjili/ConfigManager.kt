@@ -17,8 +17,8 @@ class ConfigManager private constructor(private val context: Context) {
     private val analytics = Firebase.analytics
 
     /**
-     * These initial values stay in use until the remote fetch completes, and stay for good if it
-     * fails.
+     * These initial values stay in use until the remote fetch completes. If it fails they stay,
+     * except that a stored removal still turns the ad flags off.
      */
     var adsEnabled: Boolean = true
     var adsRemovedForAppStoreReview: Boolean = false
@@ -56,6 +56,7 @@ class ConfigManager private constructor(private val context: Context) {
             fetchStoredValues()
         } else {
             Log.e("RemoteConfig", "Config params not updated")
+            fetchStoredValues()
         }
     }
 

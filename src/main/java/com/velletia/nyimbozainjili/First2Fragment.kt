@@ -34,9 +34,10 @@ class First2Fragment : Fragment() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // After 1500 ms, swaps the waiting state for the finished one: shows the okay button,
-        // hides the progress bar and updates both texts.
+        // hides the progress bar and updates both texts. Skipped once onDestroyView has run.
         view.postDelayed(
             {
+                if (_binding == null) return@postDelayed
                 view.rootView.findViewById<Button>(R.id.okayButton).visibility = View.VISIBLE
                 view.rootView.findViewById<ProgressBar>(R.id.progressBar2).visibility = View.INVISIBLE
                 binding.removingAdsTitle.text = "Ads Successfully Removed"

@@ -29,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -157,6 +158,13 @@ public class AdsTest {
         AppDriver.remoteValues("ads_enabled=true\ninterstitial_ads_enabled=true\nbanner_ads_enabled=true\n");
         Activity restarted = AppDriver.launch();
         ConfigManager config = ConfigManager.Companion.getInstance(restarted);
+        assertFalse(config.getAdsEnabled());
+        assertFalse(config.getInterstitialAdsEnabled());
+        assertFalse(config.getBannerAdsEnabled());
+
+        // Also when the remote fetch fails.
+        System.setProperty("remoteconfig.file", new File(System.getProperty("java.io.tmpdir"), "absent/remote.properties").getPath());
+        config = ConfigManager.Companion.getInstance(AppDriver.launch());
         assertFalse(config.getAdsEnabled());
         assertFalse(config.getInterstitialAdsEnabled());
         assertFalse(config.getBannerAdsEnabled());

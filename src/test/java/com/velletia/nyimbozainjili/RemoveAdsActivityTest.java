@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 10: the remove-ads screen, its toolbar, First2Fragment and Up. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +35,14 @@ public class RemoveAdsActivityTest {
         // Up is handled by going to the parent, the song list (Robolectric doesn't carry it out).
         assertTrue(activity.onSupportNavigateUp());
         assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void rotatingBeforeTheWaitEndsFinishesOnTheNewScreen() {
+        ActivityController<RemoveAdsActivity> controller = Robolectric.buildActivity(RemoveAdsActivity.class).setup();
+        AppDriver.settle();
+        RemoveAdsActivity rotated = controller.recreate().get();
+        AppDriver.advance(1500);
+        assertEquals("Completed", ((TextView) rotated.findViewById(R.id.pleaseWaitMessage)).getText().toString());
     }
 }

@@ -29,7 +29,8 @@ public class StartApp {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            screen.append(((TextView) row.findViewById(R.id.tvEnglishTitle)).getText()).append('\n');
+            screen.append(((TextView) row.findViewById(R.id.tvEnglishTitle)).getText()).append("   ")
+                    .append(((TextView) row.findViewById(R.id.tvTitle)).getText()).append('\n');
         }
         screen.append("(").append(list.getChildCount()).append(" of ")
                 .append(list.getAdapter().getItemCount()).append(" rows on screen)\n");

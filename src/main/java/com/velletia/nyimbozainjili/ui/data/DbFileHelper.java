@@ -104,7 +104,7 @@ public class DbFileHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
         try {
             db = SQLiteDatabase.openDatabase(DATABASE_PATH, null, SQLiteDatabase.OPEN_READONLY);
-            close();
+            db.close();
         } catch (SQLException e) {
             // database does not exists
         }
@@ -126,23 +126,21 @@ public class DbFileHelper extends SQLiteOpenHelper {
         // Path to the just created empty db
         String outPutDatabaseFile = DATABASE_PATH;
 
-        // Open the empty db as the output stream
-        OutputStream output = new FileOutputStream(outPutDatabaseFile);
+        // Open the empty db as the output stream; both streams close when the block ends, also
+        // after a failed read or write
+        try (input; OutputStream output = new FileOutputStream(outPutDatabaseFile)) {
+            // transfer bytes from the input file to the output file
+            byte[] buffer = new byte[1024];
 
-        // transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream. With a non-empty buffer it blocks rather than
+            // returning 0, so the loop ends only at the end.
+            while ((length = input.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
+            }
 
-        int length;
-        // read returns -1 at end of stream. With a non-empty buffer it blocks rather than
-        // returning 0, so the loop ends only at the end.
-        while ((length = input.read(buffer)) > 0) {
-            output.write(buffer, 0, length);
+            output.flush();
         }
-
-        // Close the streams
-        output.flush();
-        output.close();
-        input.close();
     }
 
     /**

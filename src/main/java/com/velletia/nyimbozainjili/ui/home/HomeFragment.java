@@ -601,13 +601,13 @@ public class HomeFragment extends Fragment {
 
 
         // The id is the zero-based index and the shown number is one higher. For example, i = 0
-        // gives id 0 and title "1. Mtakatifu, Mtakatifu, Mtakatifu". The English title and
-        // description are empty strings for these rows.
+        // gives id 0 and title "1. Mtakatifu, Mtakatifu, Mtakatifu". The English title is the
+        // englishTitle entry at the same index; the description is an empty string.
         for (int i = 0; i < songtitle.length; i++) {
-            bookDataList.add(new BookData(i, (i + 1) + ". " + songtitle[i], "", ""));
+            bookDataList.add(new BookData(i, (i + 1) + ". " + songtitle[i], englishTitle.get(i), ""));
             // A separate BookData object with the same values, so the shown list never shares
             // objects with the full list.
-            bookDataListForList.add(new BookData(i, (i + 1) + ". " + songtitle[i], "", ""));
+            bookDataListForList.add(new BookData(i, (i + 1) + ". " + songtitle[i], englishTitle.get(i), ""));
         }
 
         // The layout manager is set before the first adapter, so the list can lay out rows once

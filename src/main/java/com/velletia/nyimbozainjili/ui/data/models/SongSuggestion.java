@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * A single song title offered as a suggestion, flagged when it comes from history.
  */
-public class SongSuggestion {
+public class SongSuggestion implements Parcelable {
 
     private String songTitle;
     private boolean isHistory = false;
