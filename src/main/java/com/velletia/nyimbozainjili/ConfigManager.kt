@@ -50,7 +50,7 @@ class ConfigManager private constructor(private val context: Context) {
         if (task.isSuccessful) {
             Log.d("RemoteConfig", "Config params updated: ${task.result}")
             // Get Remote Config values
-            updateValuesFromDefaults()
+            updateValuesFromRemoteConfig()
             // Must run after the remote values: a stored removal then overrides them, so remote
             // config can't re-enable ads the user removed.
             fetchStoredValues()
@@ -96,15 +96,15 @@ class ConfigManager private constructor(private val context: Context) {
         bannerAdsEnabled = false
     }
 
-    fun updateValuesFromDefaults() {
+    fun updateValuesFromRemoteConfig() {
         adsEnabled = remoteConfig.getBoolean(ConfigKeys.ADS_ENABLED.key)
         adsRemovedForAppStoreReview = remoteConfig.getBoolean(ConfigKeys.ADS_REMOVED_FOR_REVIEW.key)
         bannerAdsEnabled = remoteConfig.getBoolean(ConfigKeys.BANNER_ADS_ENABLED.key)
         interstitialAdsEnabled = remoteConfig.getBoolean(ConfigKeys.INTERSTITIAL_ADS_ENABLED.key)
         // The number is truncated, e.g. 4.7 becomes 4; a result of 0 keeps the current threshold.
-        val counter = remoteConfig.getDouble(ConfigKeys.REMOVE_ADS_PROMPT_LAUNCH_COUNT_THRESHOLD.key).toInt()
-        if (counter != 0) {
-            removeAdsPromptLaunchCountThreshold = counter
+        val threshold = remoteConfig.getDouble(ConfigKeys.REMOVE_ADS_PROMPT_LAUNCH_COUNT_THRESHOLD.key).toInt()
+        if (threshold != 0) {
+            removeAdsPromptLaunchCountThreshold = threshold
         }
 
         val title = remoteConfig.getString(ConfigKeys.REMOVE_ADS_PROMPT_TITLE.key)

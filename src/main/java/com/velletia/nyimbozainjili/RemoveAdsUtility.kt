@@ -16,7 +16,7 @@ object RemoveAdsUtility {
      * Prompts only while ads are enabled. The dialog can't be dismissed by back or outside taps.
      * "Yes" opens the full-screen popup, and "No" closes without calling onComplete.
      */
-    fun showRemoveAdsToast(
+    fun showRemoveAdsPrompt(
         activity: Activity,
         context: Context,
         onComplete: () -> Unit

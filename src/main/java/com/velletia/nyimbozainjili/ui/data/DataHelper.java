@@ -42,7 +42,7 @@ public class DataHelper {
      */
     public static List<SongSuggestion> getHistory(Context context, int count) {
 
-        initBookWrapperList(context);
+        initSongList(context);
 
         List<SongSuggestion> suggestionList = new ArrayList<>();
         SongSuggestion suggestion;
@@ -61,8 +61,8 @@ public class DataHelper {
     }
 
     public static void resetSuggestionsHistory() {
-        for (SongSuggestion skillSuggestion : sSongSuggestions) {
-            skillSuggestion.setIsHistory(false);
+        for (SongSuggestion songSuggestion : sSongSuggestions) {
+            songSuggestion.setIsHistory(false);
         }
     }
 
@@ -73,7 +73,7 @@ public class DataHelper {
     public static void findSuggestions(Context context, String query, final int limit,
                                        final DataHelper.OnFindSuggestionsListener listener) {
 
-        initBookWrapperList(context);
+        initSongList(context);
 
         Filter filter = new Filter() {
             @SuppressWarnings("unchecked")
@@ -132,7 +132,7 @@ public class DataHelper {
     public static void findSongs(Context context, String query,
                                  final DataHelper.OnFindSongsListener listener) {
 
-        initBookWrapperList(context);
+        initSongList(context);
 
         Filter filter = new Filter() {
             @SuppressWarnings("unchecked")
@@ -172,7 +172,7 @@ public class DataHelper {
      * Rebuilds the list through a new helper each time. If the query fails, getSongs returns an
      * empty list, which then replaces the old one.
      */
-    private static void initBookWrapperList(Context context) {
+    private static void initSongList(Context context) {
         DbFileHelper dataBaseHelper = new DbFileHelper(context);
         mSongs = dataBaseHelper.getSongs();
     }

@@ -480,11 +480,11 @@ public class ConstantData {
      * copy at once and writes to disk in the background, without reporting failure. After this the
      * key no longer appears in getFavourite.
      */
-    public static void removePref(Context context, String str) {
+    public static void removePref(Context context, String key) {
         // The file name must match the other helpers exactly. If it differed here, the removal
         // would hit a different file and leave the key listed by getFavourite.
         SharedPreferences.Editor edit = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit();
-        edit.remove(str);
+        edit.remove(key);
         edit.apply();
     }
 
@@ -493,11 +493,11 @@ public class ConstantData {
      * key in this file, a key written here is listed there whatever its value. Passing a null
      * value acts like removePref.
      */
-    public static void setPref(Context context, String str, String str2) {
+    public static void setPref(Context context, String key, String value) {
         // This uses the same file name as removePref, getPref and getFavourite, and all four must
         // agree.
         SharedPreferences.Editor edit = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         // The write is visible to getPref straight away through the in-memory copy, before it
         // reaches disk.
         edit.apply();
@@ -508,8 +508,8 @@ public class ConstantData {
      * with an empty value. getString throws ClassCastException if the key holds a value that is
      * not a String.
      */
-    public static String getPref(Context context, String str) {
-        return context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).getString(str, "");
+    public static String getPref(Context context, String key) {
+        return context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**

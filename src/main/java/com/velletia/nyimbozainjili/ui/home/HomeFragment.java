@@ -681,7 +681,7 @@ public class HomeFragment extends Fragment {
                         // Every other launch falls through to the ad checks.
                         if (configManager.getAdsRemovedForAppStoreReview() && configManager.getAppLaunchCount() == configManager.getRemoveAdsPromptLaunchCountThreshold() && configManager.getAdsEnabled()) {
                             Log.d("Debug", "prompt user to remove ads");
-                            RemoveAdsUtility.INSTANCE.showRemoveAdsToast(getActivity(), getContext(), new kotlin.jvm.functions.Function0<Unit>() {
+                            RemoveAdsUtility.INSTANCE.showRemoveAdsPrompt(getActivity(), getContext(), new kotlin.jvm.functions.Function0<Unit>() {
                                 @Override
                                 public Unit invoke() {
                                     Log.d("","");
