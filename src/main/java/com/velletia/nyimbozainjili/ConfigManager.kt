@@ -110,7 +110,7 @@ class ConfigManager private constructor(private val context: Context) {
         val title = remoteConfig.getString(ConfigKeys.REMOVE_ADS_PROMPT_TITLE.key)
         // An empty value keeps the built-in prompt text.
         if(title.isNotEmpty()) {
-            removeAdsPromptTitle = remoteConfig.getString(ConfigKeys.REMOVE_ADS_PROMPT_TITLE.key)
+            removeAdsPromptTitle = title
         }
 
         val message = remoteConfig.getString(ConfigKeys.REMOVE_ADS_PROMPT_MESSAGE.key)

@@ -48,8 +48,7 @@ object RemoveAdsUtility {
         context: Context,
         onComplete: () -> Unit
     ) {
-        val layoutInflater =
-            activity.getLayoutInflater()
+        val layoutInflater = activity.layoutInflater
         // With a null root, the layout's own root size is dropped, so the popup size is set
         // explicitly below.
         val view = layoutInflater.inflate(R.layout.activity_remove_ads, null, false)
@@ -105,9 +104,9 @@ object RemoveAdsUtility {
 
             // requestReviewFlow is asynchronous, and the review flow can be launched only with the
             // ReviewInfo from a successful task.
-            request.addOnCompleteListener { task: Task<ReviewInfo > ->
+            request.addOnCompleteListener { task: Task<ReviewInfo> ->
                 if (task.isSuccessful) {
-                    val reviewInfo = task.getResult()
+                    val reviewInfo = task.result
                     System.out.print("Ap reviewed")
                     val flow = manager.launchReviewFlow(activity, reviewInfo)
 

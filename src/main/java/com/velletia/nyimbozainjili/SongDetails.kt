@@ -55,16 +55,12 @@ import com.velletia.nyimbozainjili.ui.home.ConstantData
 class SongDetails : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        var content: String
-        var title: String
-        title = intent.getStringExtra("title") ?: "Not Found"
-        content = intent.getStringExtra("content") ?: "Not Found"
-        var saved: String = ""
-        val isSaved: Boolean
+        val title = intent.getStringExtra("title") ?: "Not Found"
+        var content = intent.getStringExtra("content") ?: "Not Found"
         var pos = intent.getIntExtra("pos", -1)
         // A song counts as saved when the preference keyed by pos is non-empty.
-        saved = ConstantData.getPref(this.applicationContext, pos.toString())
-        isSaved = saved.isNotEmpty()
+        val saved = ConstantData.getPref(this.applicationContext, pos.toString())
+        val isSaved = saved.isNotEmpty()
         System.out.println("Pos.toString = "+pos)
         //get song details from db to display
         pos = intent.getIntExtra("pos", 0)

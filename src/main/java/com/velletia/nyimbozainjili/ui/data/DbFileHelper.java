@@ -123,12 +123,9 @@ public class DbFileHelper extends SQLiteOpenHelper {
         // Open your local db as the input stream
         InputStream input = mContext.getAssets().open(DATABASE_NAME);
 
-        // Path to the just created empty db
-        String outPutDatabaseFile = DATABASE_PATH;
-
         // Open the empty db as the output stream; both streams close when the block ends, also
         // after a failed read or write
-        try (input; OutputStream output = new FileOutputStream(outPutDatabaseFile)) {
+        try (input; OutputStream output = new FileOutputStream(DATABASE_PATH)) {
             // transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
 
@@ -168,7 +165,7 @@ public class DbFileHelper extends SQLiteOpenHelper {
             song.setTitle(cursor.getString(cursor.getColumnIndex(
                     DbFileContract.SongsEntry.COLUMN_TITLE
             )));
-            Boolean isAudio = (cursor.getInt(cursor.getColumnIndex(DbFileContract.SongsEntry.COLUMN_HAS_AUDIO)) > 0);
+            boolean isAudio = (cursor.getInt(cursor.getColumnIndex(DbFileContract.SongsEntry.COLUMN_HAS_AUDIO)) > 0);
             song.setHasAudio(isAudio);
         }
 
@@ -216,9 +213,9 @@ public class DbFileHelper extends SQLiteOpenHelper {
                     )));
                     // A matched favorite row carries a title number above 0, which marks the song
                     // as a favorite.
-                    Boolean isFav = (cursor.getInt(cursor.getColumnIndex(DbContract.FavoriteEntry.COLUMN_TITLE_NO)) > 0);
+                    boolean isFav = (cursor.getInt(cursor.getColumnIndex(DbContract.FavoriteEntry.COLUMN_TITLE_NO)) > 0);
                     song.setFavorite(isFav);
-                    Boolean isAudio = (cursor.getInt(cursor.getColumnIndex(DbFileContract.SongsEntry.COLUMN_HAS_AUDIO)) > 0);
+                    boolean isAudio = (cursor.getInt(cursor.getColumnIndex(DbFileContract.SongsEntry.COLUMN_HAS_AUDIO)) > 0);
                     song.setHasAudio(isAudio);
 
                     songs.add(song);
@@ -293,9 +290,9 @@ public class DbFileHelper extends SQLiteOpenHelper {
                     song.setTitle(cursor.getString(cursor.getColumnIndex(
                             DbFileContract.SongsEntry.COLUMN_TITLE
                     )));
-                    Boolean isFav = (cursor.getInt(cursor.getColumnIndex(DbContract.FavoriteEntry.COLUMN_TITLE_NO)) > 0);
+                    boolean isFav = (cursor.getInt(cursor.getColumnIndex(DbContract.FavoriteEntry.COLUMN_TITLE_NO)) > 0);
                     song.setFavorite(isFav);
-                    Boolean isAudio = (cursor.getInt(cursor.getColumnIndex(DbFileContract.SongsEntry.COLUMN_HAS_AUDIO)) > 0);
+                    boolean isAudio = (cursor.getInt(cursor.getColumnIndex(DbFileContract.SongsEntry.COLUMN_HAS_AUDIO)) > 0);
                     song.setHasAudio(isAudio);
 
                     songs.add(song);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -523,11 +522,9 @@ public class ConstantData {
         // is unspecified and not the order of insertion.
         Map<String, ?> all = context.getSharedPreferences("MySharedPref", Context.MODE_APPEND).getAll();
         List<String> list = new ArrayList<>();
-        Iterator<? extends Map.Entry<String, ?>> iterator = all.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Map.Entry<String, ?> next = iterator.next();
+        for (Map.Entry<String, ?> entry : all.entrySet()) {
             // Only the key is kept, so a key stored with an empty value still counts.
-            list.add(next.getKey());
+            list.add(entry.getKey());
         }
         return list;
     }

@@ -75,7 +75,7 @@ public class Details extends Activity {
             public void onClick(View v) {
                 // The position as text is both the key and the value. A non-empty stored value
                 // counts as saved, so a tap removes it. Otherwise the tap stores it.
-                if (ConstantData.getPref(Details.this, "" + pos).equalsIgnoreCase("")!=true) {
+                if (!ConstantData.getPref(Details.this, "" + pos).equalsIgnoreCase("")) {
                     ConstantData.removePref(getApplicationContext(), "" + pos);
                     Toast.makeText(Details.this, "Remove From Saved", Toast.LENGTH_SHORT).show();
                 } else {

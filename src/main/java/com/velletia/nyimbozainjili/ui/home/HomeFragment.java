@@ -88,8 +88,8 @@ public class HomeFragment extends Fragment {
         }
     };
 
-    String testAdId = String.valueOf("ca-app-pub-3940256099942544/1033173712");
-    String prodAdId = String.valueOf("ca-app-pub-0000000000000000/0000000000");
+    String testAdId = "ca-app-pub-3940256099942544/1033173712";
+    String prodAdId = "ca-app-pub-0000000000000000/0000000000";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -743,7 +743,6 @@ public class HomeFragment extends Fragment {
                                 Log.d("Ads", "Ad not ready to be presented");
                                 Log.d("Debug", "Fetching Book Position " + position);
                                 Log.d("Debug", "Number of Books " + mData.size());
-                                BookData sel = mData.get(position);
                             } else if (!configManager.getInterstitialAdsEnabled()) {
                                 configManager.logEvent("ads_disabled_by_config");
                                 Log.d("Ads", "Ads disabled by config");
