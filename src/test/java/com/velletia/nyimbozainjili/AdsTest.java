@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 5 and 6: the interstitial before a song, and removing ads for free. */
+/** The interstitial before a song, and removing ads for free. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the View version of the song screen, started with the "pos" it reads. */
+/** The View version of the song screen, started with the "pos" it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
     @Test

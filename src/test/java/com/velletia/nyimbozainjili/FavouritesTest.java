@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 8 and 11: the saved songs from the main screen's Favourites entry, and the Compose greeting. */
+/** The saved songs from the main screen's Favourites entry, and the Compose greeting. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private static void save(Activity home, int position) {

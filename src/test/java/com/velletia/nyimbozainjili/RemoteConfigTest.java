@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 7: remote settings replace the built-in ones, by ConfigManager's rules; events reach analytics. */
+/** Remote settings replace the built-in ones, by ConfigManager's rules; events reach analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     private static final String BUILT_IN_MESSAGE =

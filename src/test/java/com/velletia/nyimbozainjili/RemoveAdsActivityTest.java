@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 10: the remove-ads screen, its toolbar, First2Fragment and Up. */
+/** The remove-ads screen, its toolbar, First2Fragment and Up. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsActivityTest {
     @Test

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 12: the song data calls of DbFileHelper, DbHelper and DataHelper on a fresh install. */
+/** The song data calls of DbFileHelper, DbHelper and DataHelper on a fresh install. */
 @RunWith(RobolectricTestRunner.class)
 public class SongDataTest {
     /** Waits on the main thread until a DataHelper filter has published its results. */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 1 and 2: the start shows the song list, and the search box filters it. */
+/** The start shows the song list, and the search box filters it. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: a tapped row opens the Compose song screen, and its controls work. */
+/** A tapped row opens the Compose song screen, and its controls work. */
 @RunWith(RobolectricTestRunner.class)
 public class SongScreenTest {
     /** Opens "4. Jina la Yesu, salamu" from the list before any ad has loaded. */
