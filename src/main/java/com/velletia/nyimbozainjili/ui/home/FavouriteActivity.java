@@ -100,7 +100,7 @@ public class FavouriteActivity extends Activity {
             // includes a null slot or an englishTitle shorter than mData.
             try {
                 // tvEnglishTitle gets the songtitle entry and tvTitle gets the englishTitle entry.
-                holder.tvEnglishTitle.setText(mData[position]);
+                holder.tvEnglishTitle.setText(mData[position].toString());
                 holder.tvTitle.setText(englishTitle.get(position));
 
                 holder.layBack.setOnClickListener(new View.OnClickListener() {
